@@ -84,7 +84,7 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 		
 		 // The controls are inflated separately and added as a second content view so they draw on
 		 // top of the camera surface.
-		 controlInflater = LayoutInflater.from(getBaseContext());
+		 controlInflater = LayoutInflater.from(this);
 		 View viewControl = controlInflater.inflate(R.layout.compass_control, null);
 		 LayoutParams layoutParamsControl = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		 this.addContentView(viewControl, layoutParamsControl);
@@ -108,7 +108,7 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
         	
           // angle between the magnetic north direction
           // 0-North, 90-East, 180-South, 270-West
-			((TextView) findViewById(R.id.lblCompassAngle)).setText(String.format("%s : %d\u221e", MainActivity.language.GetWord("Magnetic North"), (int)sensor.azimuth_angle));
+			((TextView) findViewById(R.id.lblCompassAngle)).setText(String.format("%s : %d\u00b0", MainActivity.language.GetWord("Magnetic North"), (int)sensor.azimuth_angle));
 
 
 
@@ -130,7 +130,7 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	       */
 	      public void onLocationChanged(Location location)
 	      {
-	    	((TextView)findViewById(R.id.lblCompassInfo)).setText(String.format("%.6f\u221e, %.6f\u221e (%.0f m)", gps.latitude, gps.longitude, gps.altitude));	    	
+	    	((TextView)findViewById(R.id.lblCompassInfo)).setText(String.format("%.6f\u00b0, %.6f\u00b0 (%.0f m)", gps.latitude, gps.longitude, gps.altitude));	    	
 	      }
 	
 	      public void onProviderDisabled(String provider) {}

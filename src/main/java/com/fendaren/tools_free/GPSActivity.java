@@ -51,7 +51,7 @@ public class GPSActivity extends MapActivity  {
       
 	      public void onLocationChanged(Location location)
 	      {
-	    	  ((TextView)findViewById(R.id.lblGPSLocation)).setText(String.format("%.6f", location.getLatitude())+"\u221e, "+ String.format("%.6f", location.getLongitude())+"\u221e ("+String.format("%.0f", location.getAltitude())+" m)");
+	    	  ((TextView)findViewById(R.id.lblGPSLocation)).setText(String.format("%.6f", location.getLatitude())+"\u00b0, "+ String.format("%.6f", location.getLongitude())+"\u00b0 ("+String.format("%.0f", location.getAltitude())+" m)");
 	    	  ((TextView)findViewById(R.id.lblGPSAddress)).setText(String.format("%s", gps.GetAddress()));	    	  
 	    	 
 	    	  

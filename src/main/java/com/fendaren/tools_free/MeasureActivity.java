@@ -122,7 +122,7 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 		surfaceHolder.addCallback(this);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		
-		 controlInflater = LayoutInflater.from(getBaseContext());
+		 controlInflater = LayoutInflater.from(this);
 		 View viewControl = controlInflater.inflate(R.layout.measure_control, null);
 		 LayoutParams layoutParamsControl = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		 this.addContentView(viewControl, layoutParamsControl);
@@ -162,9 +162,9 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
         // Only the angle of the current phase is refreshed, so earlier captures stay frozen on
         // screen.
         if(status ==0)
-        	((TextView)findViewById(R.id.lblMeasureB)).setText(String.format("B\n%.1f\u221e", B));
+        	((TextView)findViewById(R.id.lblMeasureB)).setText(String.format("B\n%.1f\u00b0", B));
         if(status ==1)
-        	((TextView)findViewById(R.id.lblMeasureA)).setText(String.format("A\n%.1f\u221e", A));
+        	((TextView)findViewById(R.id.lblMeasureA)).setText(String.format("A\n%.1f\u00b0", A));
         // Results are shown only in phase 2, when both angles are fixed.
         if(status ==2){
         	((TextView)findViewById(R.id.lblMeasured)).setText(String.format("%s\n%.1f m", MainActivity.language.GetWord("Distance"), d));

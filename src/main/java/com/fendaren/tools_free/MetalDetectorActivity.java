@@ -1,0 +1,17 @@
+package com.fendaren.tools_free;
+
+import android.hardware.SensorEvent;
+
+/**
+ * Strength of the magnetic field. Near metal it rises above the earth's field of about 50 µT.
+ */
+public class MetalDetectorActivity extends SensorToolActivity {
+
+	public MetalDetectorActivity() {
+		super(R.layout.metal_detector, R.id.lblMetalDetector, 2, "Metal Detector");
+	}
+
+	String GetReading(SensorEvent event) {
+		return String.format("%.0f \u00b5T", Length(event.values));
+	}
+}

@@ -1,0 +1,45 @@
+package com.fendaren.tools_free;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Address;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GPSActivityTest {
+
+	GPSActivity activity;
+
+	@Before
+	public void start() {
+		activity = Robolectric.setupActivity(GPSActivity.class);
+	}
+
+	@Test
+	public void fixShowsLocationAddressAndMovesTheMap() {
+		Address address = new Address(Locale.US);
+		address.setAddressLine(0, "Champ de Mars");
+		address.setAddressLine(1, "Paris");
+		shadowOf(activity.gps.geocoder).setFromLocation(Collections.singletonList(address));
+		Host.fix(48.85837, 2.294481, 35);
+		assertEquals("48.858370\u00b0, 2.294481\u00b0 (35 m)", Host.text(activity, R.id.lblGPSLocation));
+		assertEquals("Champ de Mars, Paris", Host.text(activity, R.id.lblGPSAddress));
+		assertEquals(48858370, activity.mapView.getController().center.latitudeE6);
+		assertEquals(2294481, activity.mapView.getController().center.longitudeE6);
+	}
+
+	@Test
+	public void fixWithoutAddressLeavesTheAddressEmpty() {
+		Host.fix(1, 2, 3);
+		assertEquals("", Host.text(activity, R.id.lblGPSAddress));
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Google Maps add-on, which no registry serves: it keeps what it is given and draws no map. */
+package com.google.android.maps;
+
+import android.app.Activity;
+
+public abstract class MapActivity extends Activity {
+
+	protected abstract boolean isRouteDisplayed();
+}
