@@ -34,7 +34,7 @@ public class MainActivityTest {
 	public void pickedLanguageIsSavedAndReadBack() {
 		MainActivity activity = start();
 		assertEquals("Compass", compass(activity));
-		activity.findViewById(R.id.btnSettings).performClick();
+		Host.click(activity, "Languages");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		assertEquals("Pusula", compass(activity));
 		assertEquals("Su Terazisi", ((TextView) activity.findViewById(R.id.lblMenuBubbleLevel)).getText().toString());

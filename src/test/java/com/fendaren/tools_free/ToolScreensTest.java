@@ -3,6 +3,7 @@ package com.fendaren.tools_free;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -17,28 +18,26 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
 
+	static String reading(Class<? extends SensorToolActivity> screen, int label, int type, float... values) {
+		Host.addSensors(type);
+		Activity activity = Robolectric.setupActivity(screen);
+		Host.send(type, values);
+		return Host.text(activity, label);
+	}
+
 	@Test
 	public void metalDetectorShowsFieldStrength() {
-		Host.addSensors(2);
-		MetalDetectorActivity activity = Robolectric.setupActivity(MetalDetectorActivity.class);
-		Host.send(2, 30, 40, 120);
-		assertEquals("Metal Detector\n130 \u00b5T", Host.text(activity, R.id.lblMetalDetector));
+		assertEquals("Metal Detector\n130 \u00b5T", reading(MetalDetectorActivity.class, R.id.lblMetalDetector, 2, 30, 40, 120));
 	}
 
 	@Test
 	public void vibrationMeterTakesGravityOff() {
-		Host.addSensors(1);
-		VibrationMeterActivity activity = Robolectric.setupActivity(VibrationMeterActivity.class);
-		Host.send(1, 6, 8, 0);
-		assertEquals("Vibration Meter\n0.19 m/s\u00b2", Host.text(activity, R.id.lblVibrationMeter));
+		assertEquals("Vibration Meter\n0.19 m/s\u00b2", reading(VibrationMeterActivity.class, R.id.lblVibrationMeter, 1, 6, 8, 0));
 	}
 
 	@Test
 	public void bubbleLevelShowsPitchAndRoll() {
-		Host.addSensors(3);
-		PitchRollActivity activity = Robolectric.setupActivity(PitchRollActivity.class);
-		Host.send(3, 200, 12.5f, -3);
-		assertEquals("Bubble Level\nPitch: 12.5\u00b0\nRoll: -3.0\u00b0", Host.text(activity, R.id.lblPitchRoll));
+		assertEquals("Bubble Level\nPitch: 12.5\u00b0\nRoll: -3.0\u00b0", reading(PitchRollActivity.class, R.id.lblPitchRoll, 3, 200, 12.5f, -3));
 	}
 
 	@Test
