@@ -3,13 +3,11 @@ package com.fendaren.tools_free;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,33 +24,29 @@ public class MainActivityTest {
 		return Robolectric.setupActivity(MainActivity.class);
 	}
 
-	static String compass(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.lblMenuCompass)).getText().toString();
-	}
-
 	@Test
 	public void pickedLanguageIsSavedAndReadBack() {
 		MainActivity activity = start();
-		assertEquals("Compass", compass(activity));
+		assertEquals("Compass", Host.text(activity, R.id.lblMenuCompass));
 		Host.click(activity, "Languages");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		assertEquals("Pusula", compass(activity));
-		assertEquals("Su Terazisi", ((TextView) activity.findViewById(R.id.lblMenuBubbleLevel)).getText().toString());
+		assertEquals("Pusula", Host.text(activity, R.id.lblMenuCompass));
+		assertEquals("Su Terazisi", Host.text(activity, R.id.lblMenuBubbleLevel));
 		MainActivity.language.selectedLanguageIndex = 0;
-		assertEquals("Pusula", compass(start()));
+		assertEquals("Pusula", Host.text(start(), R.id.lblMenuCompass));
 	}
 
 	@Test
 	@Config(qualifiers = "de")
 	public void firstStartTakesDeviceLanguage() {
-		assertEquals("Kompass", compass(start()));
+		assertEquals("Kompass", Host.text(start(), R.id.lblMenuCompass));
 		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("UserDefaults", Context.MODE_PRIVATE).getInt("selectedLanguageIndex", -1));
 	}
 
 	@Test
 	@Config(qualifiers = "fr")
 	public void firstStartTakesEnglishForOtherLanguage() {
-		assertEquals("Compass", compass(start()));
+		assertEquals("Compass", Host.text(start(), R.id.lblMenuCompass));
 	}
 
 	@Test
