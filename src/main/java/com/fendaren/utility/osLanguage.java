@@ -1,5 +1,6 @@
 package com.fendaren.utility;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -35,7 +36,7 @@ public class osLanguage {
 
 	/** Picks the device's language where the list has it, else English. */
 	public void SetDefaultLanguage() {
-		selectedLanguageIndex = Math.max(0, java.util.Arrays.asList(LanguageCodes).indexOf(Locale.getDefault().getLanguage()));
+		selectedLanguageIndex = Math.max(0, Arrays.asList(LanguageCodes).indexOf(Locale.getDefault().getLanguage()));
 	}
 
 	/** The English word in the selected language, or the word itself where the table has none. */

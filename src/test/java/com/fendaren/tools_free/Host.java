@@ -24,9 +24,8 @@ class Host {
 		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}
 
-	/** Adds the sensors of these types, before a screen starts, with the words in English. */
+	/** Adds the sensors of these types, before a screen starts. */
 	static void addSensors(int... types) {
-		MainActivity.language.selectedLanguageIndex = 0;
 		for (int type : types)
 			shadowOf(sensors()).addSensor(ShadowSensor.newInstance(type));
 	}

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+	/** The language is static: later tests read their words in English. */
+	@After
+	public void backToEnglish() {
+		MainActivity.language.selectedLanguageIndex = 0;
+	}
 
 	static MainActivity start() {
 		return Robolectric.setupActivity(MainActivity.class);

@@ -58,7 +58,6 @@ public class ToolScreensTest {
 				return size;
 			}
 		});
-		MainActivity.language.selectedLanguageIndex = 0;
 		SoundMeterActivity activity = Robolectric.setupActivity(SoundMeterActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals("Sound Meter\n60 dB", Host.text(activity, R.id.lblSoundMeter));
