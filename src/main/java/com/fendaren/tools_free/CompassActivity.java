@@ -101,6 +101,17 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 		gps.Stop();
 	}
 
+	/**
+	 * Starts again what onPause stopped. On the first resume this repeats onCreate's start, which
+	 * changes nothing.
+	 */
+	protected void onResume() {
+		super.onResume();
+		sensor.Start(3);
+		sensor.Start(2);
+		gps.StartWithListener(listener, 1000, 100);
+	}
+
 
 	private final SensorEventListener sensorListener = new SensorEventListener() {      
         @Override
@@ -145,7 +156,7 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	public void surfaceChanged(SurfaceHolder arg0, int format, int w, int h) {
 		// previewFlag starts true. The first call therefore stops the preview of the camera opened
 		// in surfaceCreated, and then restarts it on the current holder.
-		if(previewFlag) {
+		if(previewFlag && camera != null) {
 			camera.stopPreview();
 			previewFlag = false;
 		}
@@ -170,8 +181,10 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	 * surfaceCreated.
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		camera.stopPreview();
-		camera.release();
+		if(camera != null) {
+			camera.stopPreview();
+			camera.release();
+		}
 		camera = null;
 		previewFlag = false;
 	}
@@ -180,6 +193,8 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	 * previewFlag tracks whether the preview is running, so each tap flips between stop and start.
 	 */
 	public void btnCameraOnOff_Click(View v){
+		if(camera == null)
+			return;
 		if(previewFlag)
 			camera.stopPreview();
 		else

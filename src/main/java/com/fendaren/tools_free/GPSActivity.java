@@ -37,6 +37,20 @@ public class GPSActivity extends MapActivity  {
         gps.StartWithListener(listener,  1000, 1000);
         
     }
+
+    /**
+     * Location updates stop while the map is not in the foreground, and start again on return. On
+     * the first resume this repeats onCreate's start, which changes nothing.
+     */
+    protected void onPause() {
+        super.onPause();
+        gps.Stop();
+    }
+
+    protected void onResume() {
+        super.onResume();
+        gps.StartWithListener(listener,  1000, 1000);
+    }
 	
 	  /**
 	   * Required by MapActivity. It returns false because no route is drawn on the map.

@@ -133,7 +133,14 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 	protected void onResume() {
 		super.onResume();     
 		((TextView)findViewById(R.id.btnStatus)).setText(MainActivity.language.GetWord("Set"));
+		// starts again what onPause stopped; on the first resume it repeats onCreate's start
+		sensor.Start(3);
+	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		sensor.Stop();
 	}
 	
 	private final SensorEventListener sensorListener = new SensorEventListener() {
@@ -208,7 +215,7 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 	 * restart.
 	 */
 	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
-		if(previewFlag) {
+		if(previewFlag && camera != null) {
 			camera.stopPreview();
 			previewFlag = false;
 		}
@@ -232,8 +239,10 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 	 * Releases the camera so it can be opened again on the next surfaceCreated.
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		camera.stopPreview();
-		camera.release();
+		if(camera != null) {
+			camera.stopPreview();
+			camera.release();
+		}
 		camera = null;
 		previewFlag = false;
 	}

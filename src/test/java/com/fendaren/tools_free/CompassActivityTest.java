@@ -12,17 +12,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassActivityTest {
 
+	ActivityController<CompassActivity> controller;
 	CompassActivity activity;
 
 	@Before
 	public void start() {
 		Host.addSensors(2, 3);
-		activity = Robolectric.setupActivity(CompassActivity.class);
+		controller = Robolectric.buildActivity(CompassActivity.class).setup();
+		activity = controller.get();
 	}
 
 	@Test
@@ -30,6 +33,24 @@ public class CompassActivityTest {
 		Host.send(3, 90, 5, 10);
 		assertEquals("Magnetic North : 90\u00b0", Host.text(activity, R.id.lblCompassAngle));
 		assertEquals(90f, activity.findViewById(R.id.imgCompass).getRotation(), 0);
+	}
+
+	@Test
+	public void headingAndFixUpdateAgainAfterLeavingAndComingBack() {
+		controller.pause().stop().restart().start().resume();
+		Host.send(3, 90, 5, 10);
+		Host.fix(48.85837, 2.294481, 35);
+		assertEquals("Magnetic North : 90\u00b0", Host.text(activity, R.id.lblCompassAngle));
+		assertEquals("48.858370\u00b0, 2.294481\u00b0 (35 m)", Host.text(activity, R.id.lblCompassInfo));
+	}
+
+	/** camera stays null, as when Camera.open finds no back camera. */
+	@Test
+	public void screenWithoutCameraSurvivesItsSurfaceAndTheButton() {
+		SurfaceHolder holder = activity.surfaceView.getHolder();
+		activity.surfaceChanged(holder, 0, 640, 480);
+		Host.click(activity, "Camera");
+		activity.surfaceDestroyed(holder);
 	}
 
 	@Test

@@ -13,15 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GPSActivityTest {
 
+	ActivityController<GPSActivity> controller;
 	GPSActivity activity;
 
 	@Before
 	public void start() {
-		activity = Robolectric.setupActivity(GPSActivity.class);
+		controller = Robolectric.buildActivity(GPSActivity.class).setup();
+		activity = controller.get();
 	}
 
 	@Test
@@ -41,5 +44,15 @@ public class GPSActivityTest {
 	public void fixWithoutAddressLeavesTheAddressEmpty() {
 		Host.fix(1, 2, 3);
 		assertEquals("", Host.text(activity, R.id.lblGPSAddress));
+	}
+
+	@Test
+	public void leavingStopsFixesAndComingBackStartsThem() {
+		controller.pause();
+		Host.fix(1, 2, 3);
+		assertEquals("", Host.text(activity, R.id.lblGPSLocation));
+		controller.resume();
+		Host.fix(1, 2, 3);
+		assertEquals("1.000000\u00b0, 2.000000\u00b0 (3 m)", Host.text(activity, R.id.lblGPSLocation));
 	}
 }

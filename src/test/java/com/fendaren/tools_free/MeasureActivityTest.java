@@ -1,11 +1,13 @@
 package com.fendaren.tools_free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -14,18 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Measure is started directly here: in the app it sits behind the purchase check. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureActivityTest {
 
+	ActivityController<MeasureActivity> controller;
 	MeasureActivity activity;
 
 	@Before
 	public void start() {
 		Host.addSensors(3);
-		activity = Robolectric.setupActivity(MeasureActivity.class);
+		controller = Robolectric.buildActivity(MeasureActivity.class).setup();
+		activity = controller.get();
 	}
 
 	@Test
@@ -44,6 +49,23 @@ public class MeasureActivityTest {
 		activity.findViewById(R.id.btnStatus).performClick();
 		assertEquals("-", Host.text(activity, R.id.lblMeasureB));
 		assertEquals("-", Host.text(activity, R.id.lblMeasureH));
+	}
+
+	@Test
+	public void leavingStopsTheSensorAndComingBackStartsIt() {
+		controller.pause();
+		assertFalse(shadowOf(Host.sensors()).hasListener(activity.sensor));
+		controller.resume();
+		Host.send(3, 0, 0, 45);
+		assertEquals("B\n45.0\u00b0", Host.text(activity, R.id.lblMeasureB));
+	}
+
+	/** camera stays null, as when Camera.open finds no back camera. */
+	@Test
+	public void screenWithoutCameraSurvivesItsSurface() {
+		SurfaceHolder holder = activity.surfaceView.getHolder();
+		activity.surfaceChanged(holder, 0, 640, 480);
+		activity.surfaceDestroyed(holder);
 	}
 
 	void enterHeight(String text) {
