@@ -63,8 +63,8 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	      sensor = new osSensor(getApplicationContext());	      	      
 	      // Both sensor types are started before the listener is attached. The listener reads the
 	      // angles from the osSensor fields, not from the event.
-	      sensor.Start(3);
-	      sensor.Start(2);	      
+	      sensor.Start(Sensor.TYPE_ORIENTATION);
+	      sensor.Start(Sensor.TYPE_MAGNETIC_FIELD);	      
 	      sensor.SetSensorEventListener(sensorListener);
 
 	      gps = new osLocationManager(getApplicationContext(), new Criteria());
@@ -107,8 +107,8 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	 */
 	protected void onResume() {
 		super.onResume();
-		sensor.Start(3);
-		sensor.Start(2);
+		sensor.Start(Sensor.TYPE_ORIENTATION);
+		sensor.Start(Sensor.TYPE_MAGNETIC_FIELD);
 		gps.StartWithListener(listener, 1000, 100);
 	}
 

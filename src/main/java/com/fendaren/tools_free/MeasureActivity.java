@@ -110,7 +110,7 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 	    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 	    
 	      sensor = new osSensor(getApplicationContext());
-	      sensor.Start(3);
+	      sensor.Start(Sensor.TYPE_ORIENTATION);
 	      sensor.SetSensorEventListener(sensorListener);
 
 
@@ -134,7 +134,7 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 		super.onResume();     
 		((TextView)findViewById(R.id.btnStatus)).setText(MainActivity.language.GetWord("Set"));
 		// starts again what onPause stopped; on the first resume it repeats onCreate's start
-		sensor.Start(3);
+		sensor.Start(Sensor.TYPE_ORIENTATION);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.fendaren.tools_free;
 
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 
 /**
@@ -8,7 +9,7 @@ import android.hardware.SensorEvent;
 public class MetalDetectorActivity extends SensorToolActivity {
 
 	public MetalDetectorActivity() {
-		super(R.layout.metal_detector, R.id.lblMetalDetector, 2, "Metal Detector");
+		super(R.layout.metal_detector, R.id.lblMetalDetector, Sensor.TYPE_MAGNETIC_FIELD, "Metal Detector");
 	}
 
 	String GetReading(SensorEvent event) {

@@ -1,5 +1,6 @@
 package com.fendaren.tools_free;
 
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ public class MiterActivity extends SensorToolActivity {
 	double zero = 0;
 
 	public MiterActivity() {
-		super(R.layout.miter, R.id.lblMiter, 3, "Protractor");
+		super(R.layout.miter, R.id.lblMiter, Sensor.TYPE_ORIENTATION, "Protractor");
 	}
 
 	@Override

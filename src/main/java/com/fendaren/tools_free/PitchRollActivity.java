@@ -1,5 +1,6 @@
 package com.fendaren.tools_free;
 
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 
 /**
@@ -8,7 +9,7 @@ import android.hardware.SensorEvent;
 public class PitchRollActivity extends SensorToolActivity {
 
 	public PitchRollActivity() {
-		super(R.layout.pitch_roll, R.id.lblPitchRoll, 3, "Bubble Level");
+		super(R.layout.pitch_roll, R.id.lblPitchRoll, Sensor.TYPE_ORIENTATION, "Bubble Level");
 	}
 
 	String GetReading(SensorEvent event) {

@@ -1,5 +1,6 @@
 package com.fendaren.tools_free;
 
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
@@ -9,7 +10,7 @@ import android.hardware.SensorManager;
 public class VibrationMeterActivity extends SensorToolActivity {
 
 	public VibrationMeterActivity() {
-		super(R.layout.vibration_meter, R.id.lblVibrationMeter, 1, "Vibration Meter");
+		super(R.layout.vibration_meter, R.id.lblVibrationMeter, Sensor.TYPE_ACCELEROMETER, "Vibration Meter");
 	}
 
 	String GetReading(SensorEvent event) {

@@ -20,7 +20,7 @@ public class osSensor implements SensorEventListener {
 		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 	}
 
-	/** type: 1 accelerometer, 2 magnetic field, 3 orientation. */
+	/** type: one of Sensor.TYPE_ACCELEROMETER, TYPE_MAGNETIC_FIELD and TYPE_ORIENTATION. */
 	public void Start(int type) {
 		sensorManager.registerListener(this, sensorManager.getDefaultSensor(type), SensorManager.SENSOR_DELAY_UI);
 	}
