@@ -149,11 +149,11 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	      public void onStatusChanged(String provider, int status, Bundle extras) {}
     }
     
-    public void onPictureTaken(byte[] arg0, Camera arg1) {
+    public void onPictureTaken(byte[] data, Camera camera) {
 
 	}
 
-	public void surfaceChanged(SurfaceHolder arg0, int format, int w, int h) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		// previewFlag starts true. The first call therefore stops the preview of the camera opened
 		// in surfaceCreated, and then restarts it on the current holder.
 		if(previewFlag && camera != null) {

@@ -206,7 +206,7 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 		}
 	}
 
-	public void onPictureTaken(byte[] arg0, Camera arg1) {
+	public void onPictureTaken(byte[] data, Camera camera) {
 
 	}
 
@@ -214,7 +214,7 @@ public class MeasureActivity extends Activity  implements SurfaceHolder.Callback
 	 * Same order as the compass screen: stop any running preview, then attach the holder and
 	 * restart.
 	 */
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		if(previewFlag && camera != null) {
 			camera.stopPreview();
 			previewFlag = false;
