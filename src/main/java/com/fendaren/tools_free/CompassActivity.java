@@ -216,14 +216,14 @@ public class CompassActivity extends Activity implements SurfaceHolder.Callback,
 	 * bg_any is set.
 	 */
 	public void btnCompassCamera_Click(View v){
-		RelativeLayout camera = (RelativeLayout)findViewById(R.id.rlCompass);
-		if(camera.getTag()=="0"){
-			camera.setTag("1");
-			camera.setBackgroundResource(R.drawable.empty);
+		RelativeLayout compassLayout = (RelativeLayout)findViewById(R.id.rlCompass);
+		if(compassLayout.getTag()=="0"){
+			compassLayout.setTag("1");
+			compassLayout.setBackgroundResource(R.drawable.empty);
 		}
 		else{
-			camera.setTag("0");
-			camera.setBackgroundResource(R.drawable.bg_any);
+			compassLayout.setTag("0");
+			compassLayout.setBackgroundResource(R.drawable.bg_any);
 		}
 	}
 	
