@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Sensor;
 import android.view.SurfaceHolder;
 
 import org.junit.Before;
@@ -23,14 +24,14 @@ public class CompassActivityTest {
 
 	@Before
 	public void start() {
-		Host.addSensors(2, 3);
+		Host.addSensors(Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_ORIENTATION);
 		controller = Robolectric.buildActivity(CompassActivity.class).setup();
 		activity = controller.get();
 	}
 
 	@Test
 	public void headingTurnsTheRose() {
-		Host.send(3, 90, 5, 10);
+		Host.send(Sensor.TYPE_ORIENTATION, 90, 5, 10);
 		assertEquals("Magnetic North : 90\u00b0", Host.text(activity, R.id.lblCompassAngle));
 		assertEquals(90f, activity.findViewById(R.id.imgCompass).getRotation(), 0);
 	}
@@ -38,7 +39,7 @@ public class CompassActivityTest {
 	@Test
 	public void headingAndFixUpdateAgainAfterLeavingAndComingBack() {
 		controller.pause().stop().restart().start().resume();
-		Host.send(3, 90, 5, 10);
+		Host.send(Sensor.TYPE_ORIENTATION, 90, 5, 10);
 		Host.fix(48.85837, 2.294481, 35);
 		assertEquals("Magnetic North : 90\u00b0", Host.text(activity, R.id.lblCompassAngle));
 		assertEquals("48.858370\u00b0, 2.294481\u00b0 (35 m)", Host.text(activity, R.id.lblCompassInfo));

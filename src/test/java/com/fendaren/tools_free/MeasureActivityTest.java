@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.hardware.Sensor;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.widget.EditText;
@@ -28,21 +29,21 @@ public class MeasureActivityTest {
 
 	@Before
 	public void start() {
-		Host.addSensors(3);
+		Host.addSensors(Sensor.TYPE_ORIENTATION);
 		controller = Robolectric.buildActivity(MeasureActivity.class).setup();
 		activity = controller.get();
 	}
 
 	@Test
 	public void sightsBThenAAndShowsDistanceAndHeight() {
-		Host.send(3, 0, 0, 45);
+		Host.send(Sensor.TYPE_ORIENTATION, 0, 0, 45);
 		assertEquals("B\n45.0\u00b0", Host.text(activity, R.id.lblMeasureB));
 		activity.findViewById(R.id.btnStatus).performClick();
-		Host.send(3, 0, 0, 60);
+		Host.send(Sensor.TYPE_ORIENTATION, 0, 0, 60);
 		assertEquals("A\n30.0\u00b0", Host.text(activity, R.id.lblMeasureA));
 		assertEquals("-", Host.text(activity, R.id.lblMeasured));
 		activity.findViewById(R.id.btnStatus).performClick();
-		Host.send(3, 0, 0, 10);
+		Host.send(Sensor.TYPE_ORIENTATION, 0, 0, 10);
 		assertEquals("h\n1.4 m", Host.text(activity, R.id.lblMeasureh));
 		assertEquals("Distance\n1.4 m", Host.text(activity, R.id.lblMeasured));
 		assertEquals("Height\n2.2 m", Host.text(activity, R.id.lblMeasureH));
@@ -56,7 +57,7 @@ public class MeasureActivityTest {
 		controller.pause();
 		assertFalse(shadowOf(Host.sensors()).hasListener(activity.sensor));
 		controller.resume();
-		Host.send(3, 0, 0, 45);
+		Host.send(Sensor.TYPE_ORIENTATION, 0, 0, 45);
 		assertEquals("B\n45.0\u00b0", Host.text(activity, R.id.lblMeasureB));
 	}
 

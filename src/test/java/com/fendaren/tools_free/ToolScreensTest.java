@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.Sensor;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -27,26 +28,26 @@ public class ToolScreensTest {
 
 	@Test
 	public void metalDetectorShowsFieldStrength() {
-		assertEquals("Metal Detector\n130 \u00b5T", reading(MetalDetectorActivity.class, R.id.lblMetalDetector, 2, 30, 40, 120));
+		assertEquals("Metal Detector\n130 \u00b5T", reading(MetalDetectorActivity.class, R.id.lblMetalDetector, Sensor.TYPE_MAGNETIC_FIELD, 30, 40, 120));
 	}
 
 	@Test
 	public void vibrationMeterTakesGravityOff() {
-		assertEquals("Vibration Meter\n0.19 m/s\u00b2", reading(VibrationMeterActivity.class, R.id.lblVibrationMeter, 1, 6, 8, 0));
+		assertEquals("Vibration Meter\n0.19 m/s\u00b2", reading(VibrationMeterActivity.class, R.id.lblVibrationMeter, Sensor.TYPE_ACCELEROMETER, 6, 8, 0));
 	}
 
 	@Test
 	public void bubbleLevelShowsPitchAndRoll() {
-		assertEquals("Bubble Level\nPitch: 12.5\u00b0\nRoll: -3.0\u00b0", reading(PitchRollActivity.class, R.id.lblPitchRoll, 3, 200, 12.5f, -3));
+		assertEquals("Bubble Level\nPitch: 12.5\u00b0\nRoll: -3.0\u00b0", reading(PitchRollActivity.class, R.id.lblPitchRoll, Sensor.TYPE_ORIENTATION, 200, 12.5f, -3));
 	}
 
 	@Test
 	public void protractorReadsTheTurnSinceSet() {
-		Host.addSensors(3);
+		Host.addSensors(Sensor.TYPE_ORIENTATION);
 		MiterActivity activity = Robolectric.setupActivity(MiterActivity.class);
-		Host.send(3, 0, 0, 10);
+		Host.send(Sensor.TYPE_ORIENTATION, 0, 0, 10);
 		Host.click(activity, "Set");
-		Host.send(3, 0, 0, -20);
+		Host.send(Sensor.TYPE_ORIENTATION, 0, 0, -20);
 		assertEquals("Protractor\n30.0\u00b0", Host.text(activity, R.id.lblMiter));
 	}
 
